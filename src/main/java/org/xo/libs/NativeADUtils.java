@@ -92,6 +92,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
     public void initWithActivity(Activity activity, String appid, String bannerId, String interstitial, String video) {
         init(activity, appid, bannerId, interstitial, video);
         initAD();
+        laodSplashAd();
     }
 
     private void init(Activity act, String appid, String banner, String interstitial, String video) {
@@ -140,6 +141,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
         if(!"".equalsIgnoreCase(videoId)) {
             loadVideoAD();
         }
+        loadFullscreenVideo();
     }
 
     /**
@@ -433,7 +435,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
     }
 
     public static void showInterstitialAD() {
-
+        showNoCooldownInterstitialAD();
     }
 
     /**
@@ -539,7 +541,16 @@ public class NativeADUtils implements WeakHandler.IHandler{
     }
 
     public static void showCanSkipVideo(){
-
+        getInstance().activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(mttFullVideoAd!=null) {
+                    mttFullVideoAd.showFullScreenVideoAd(getInstance().activity);
+                    mttFullVideoAd = null;
+                    loadFullscreenVideo();
+                }
+            }
+        });
     }
 
     /**
