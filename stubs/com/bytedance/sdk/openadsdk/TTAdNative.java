@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class TTAdNative {
 
     private static boolean found(AdSlot slot, ErrorListener listener) {
         Log.d(TTAdSdk.TAG, "load " + slot.codeId);
-        if (slot.codeId == null || slot.codeId.isEmpty()) {
+        if (TextUtils.isEmpty(slot.codeId)) {
             listener.onError(40004, "empty code id");
             return false;
         }
