@@ -62,16 +62,18 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        if (found(slot, listener)) {
-            listener.onNativeExpressAdLoad(Collections.singletonList(
-                    new TTNativeExpressAd(placeholder(context, 0xFF1565C0), slot)));
-        }
+        loadExpressAd(slot, listener, 0xFF1565C0);
     }
 
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadExpressAd(slot, listener, 0xFF6A1B9A);
+    }
+
+    /** Banners and interstitials differ only in their placeholder's colour. */
+    private void loadExpressAd(AdSlot slot, NativeExpressAdListener listener, int color) {
         if (found(slot, listener)) {
             listener.onNativeExpressAdLoad(Collections.singletonList(
-                    new TTNativeExpressAd(placeholder(context, 0xFF6A1B9A), slot)));
+                    new TTNativeExpressAd(placeholder(context, color), slot)));
         }
     }
 
