@@ -466,9 +466,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // This is kept in a static so the render callback can reach it. onRenderSuccess
-                // shows whatever this field holds at that moment, which is the most recently
-                // loaded ad.
+                // The latest ad is kept in a static; onRenderSuccess shows the ad that rendered.
                 mttInteractionAd = ads.get(0);
                 bindInteractAdListener(mttInteractionAd);
                 mttInteractionAd.render();//调用render开始渲染广告
@@ -500,7 +498,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
 
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
-                mttInteractionAd.showInteractionExpressAd(getInstance().activity);
+                ad.showInteractionExpressAd(getInstance().activity);
             }
         });
         // 4: download-type interaction
