@@ -2,16 +2,13 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Stand-in for the ad SDK's express ad (banner, interstitial): renders its placeholder view at the
- * slot's express size in dp and, like the SDK, reports the render later, on the main looper; a tap
- * on it stands for the user choosing a dislike reason.
+ * slot's express size in dp; a tap on it stands for the user choosing a dislike reason.
  */
 public class TTNativeExpressAd {
     private final View view;
@@ -47,7 +44,7 @@ public class TTNativeExpressAd {
     public void render() {
         float density = view.getResources().getDisplayMetrics().density;
         view.setLayoutParams(new ViewGroup.LayoutParams((int) (slot.width * density), (int) (slot.height * density)));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onRenderSuccess(view, slot.width, slot.height));
+        listener.onRenderSuccess(view, slot.width, slot.height);
     }
 
     public void showInteractionExpressAd(Activity activity) {

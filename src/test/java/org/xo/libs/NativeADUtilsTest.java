@@ -76,7 +76,6 @@ public class NativeADUtilsTest {
     public void bannerShowsHidesAndGoesOnDislike() {
         FrameLayout container = NativeADUtils.bannerViewContainer;
         NativeADUtils.showBannerAD(true);
-        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, container.getVisibility());
         View banner = container.getChildAt(0);
         assertEquals(360 * 3, banner.getLayoutParams().width);
@@ -86,7 +85,6 @@ public class NativeADUtilsTest {
         assertEquals(0, container.getChildCount());
 
         NativeADUtils.showBannerAD(true);
-        ShadowLooper.idleMainLooper();
         NativeADUtils.showBannerAD(false);
         assertEquals(0, container.getChildCount());
         assertEquals(View.GONE, container.getVisibility());
@@ -102,7 +100,6 @@ public class NativeADUtilsTest {
     @Test
     public void interstitialsShowThemselvesOnceRendered() {
         NativeADUtils.showNoCooldownInterstitialAD();
-        ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewGroup content = dialog.findViewById(android.R.id.content);
@@ -110,8 +107,6 @@ public class NativeADUtilsTest {
 
         NativeADUtils.showLocalInterstitialAD("LOCAL_ID");
         NativeADUtils.showInterstitialAD();
-        // Both requests render after both loads: each still shows its own ad.
-        ShadowLooper.idleMainLooper();
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
         List<String> shown = new ArrayList<>(logs("TTAdSdk"));
         shown.removeIf(line -> !line.startsWith("show"));

@@ -34,14 +34,12 @@ public class StartApp {
         AnalyticsUtils.finishLevel("1");
         AnalyticsUtils.failLevel("2");
         NativeADUtils.showBannerAD(true);
-        ShadowLooper.idleMainLooper();
         print(banner);
         NativeADUtils.showBannerAD(false);
         print(banner);
         NativeADUtils.showNoCooldownInterstitialAD();
         NativeADUtils.showLocalInterstitialAD("YOUR_LOCAL_INTERSTITIAL_CODE_ID");
         NativeADUtils.showInterstitialAD();
-        ShadowLooper.idleMainLooper();
         NativeADUtils.showVideoAD();
         NativeADUtils.showCanSkipVideo();
     }
