@@ -92,7 +92,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
     public void initWithActivity(Activity activity, String appid, String bannerId, String interstitial, String video) {
         init(activity, appid, bannerId, interstitial, video);
         initAD();
-        laodSplashAd();
+        loadSplashAd();
     }
 
     private void init(Activity act, String appid, String banner, String interstitial, String video) {
@@ -148,7 +148,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
      * Lays a full-screen container over the content and fills it with a splash ad. Error, timeout,
      * skip, time-over and a missing view all end in startGame, which empties it.
      */
-    private void laodSplashAd() {
+    private void loadSplashAd() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mSplashContainer = new FrameLayout(getInstance().activity);
@@ -274,7 +274,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
     }
     /**
      * This only empties mSplashContainer and leaves the container attached. mSplashContainer is
-     * null until laodSplashAd has run.
+     * null until loadSplashAd has run.
      */
     private void startGame() {
         mSplashContainer.removeAllViews();
