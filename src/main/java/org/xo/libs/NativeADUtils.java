@@ -108,9 +108,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
         int mScreenWidth = localDisplayMetrics.widthPixels;
-        int mScreenHeight = localDisplayMetrics.heightPixels;
         float mDensity = localDisplayMetrics.density;
-        int mDensityDpi = localDisplayMetrics.densityDpi;
         // Express-ad width in dp. 1080 px at density 3.0 gives 360, and at 2.625 gives 411 because
         // the cast truncates. Banner and interstitial sizes derive from it.
         screenWidth = (int) (mScreenWidth / mDensity);
@@ -338,7 +336,6 @@ public class NativeADUtils implements WeakHandler.IHandler{
                 // follows showBannerFlag as it is now, so a hide request made during rendering
                 // still hides the new banner.
                 bannerViewContainer.removeAllViews();
-                int width = getInstance().screenWidth;
                 bannerViewContainer.addView(view);
                 if(showBannerFlag){
                     bannerViewContainer.setVisibility(View.VISIBLE);
@@ -662,6 +659,5 @@ public class NativeADUtils implements WeakHandler.IHandler{
     }
     @Override
     public void handleMsg(Message msg) {
-        int what = msg.what;
     }
 }
