@@ -156,7 +156,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(755, 1280)
                 .build();
-        //step3:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         TTAdManager adManager = TTAdSdk.getAdManager();
         TTAdNative ttAdNative = adManager.createAdNative(getInstance().activity);
         // If nothing loads within AD_TIME_OUT (5000 ms), onTimeout fires.
@@ -446,7 +446,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
      * Height is 1.5 × width: 360 dp gives 540.
      */
     private static void loadInteractionAd(String id) {
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)
                 .setSupportDeepLink(true)
@@ -553,7 +553,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
      * field stays null until a load succeeds. Only onVideoComplete reaches the game.
      */
     private static void loadVideoAD(){
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getInstance().videoId)
                 .setSupportDeepLink(true)
@@ -566,7 +566,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
                 .setOrientation(1)   //设置横竖屏
                 .setMediaExtra("media_extra") //用户透传的信息
                 .build();
-        //step5:请求广告，调用激励视频广告异步请求接口
+        //请求广告，调用激励视频广告异步请求接口
         TTAdManager mTTAdManager = TTAdSdk.getAdManager();
         TTAdNative mTTAdNative = mTTAdManager.createAdNative(getInstance().activity);
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
