@@ -295,7 +295,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
         TTAdNative mTTAdNative = mTTAdManager.createAdNative(activity);
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // On error, any banner shown earlier is removed.
                 bannerViewContainer.removeAllViews();
             }
@@ -470,7 +470,7 @@ public class NativeADUtils implements WeakHandler.IHandler{
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -571,8 +571,8 @@ public class NativeADUtils implements WeakHandler.IHandler{
         TTAdNative mTTAdNative = mTTAdManager.createAdNative(getInstance().activity);
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("tttt",i+s);
+            public void onError(int code, String message) {
+                Log.e("tttt",code+message);
             }
 
             @Override
